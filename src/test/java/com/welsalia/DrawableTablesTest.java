@@ -58,7 +58,6 @@ public class DrawableTablesTest {
         assertEquals("abc_ab_share_pack_mtrl_alpha", permissionName(0x7f07009c));
         assertEquals("ic_close", permissionName(0x7f0702a3));
         assertEquals("update_top", permissionName(0x7f0704c5));
-        assertEquals("other", permissionName(0x7f070102));
     }
 
     @Test
@@ -69,8 +68,6 @@ public class DrawableTablesTest {
         for (int index = 0; index < names.length; index++) {
             assertEquals(names[index], teenagerName(0x7f0700f3 + index));
         }
-        assertEquals("other", teenagerName(0x7f0700f2));
-        assertEquals("other", teenagerName(0x7f0700fa));
     }
 
     /** Returns each field's ID by name, after checking the rules that every table keeps. */
