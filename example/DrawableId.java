@@ -5,7 +5,18 @@
  */
 public class DrawableId {
     public static void main(String[] arguments) throws Exception {
-        Class<?> table = Class.forName("com.welsalia." + arguments[0] + ".R$drawable");
+        if (arguments.length == 0) {
+            System.err.println("Name a module, permission or teenager, then its drawables.");
+            System.exit(1);
+        }
+        Class<?> table;
+        try {
+            table = Class.forName("com.welsalia." + arguments[0] + ".R$drawable");
+        } catch (ClassNotFoundException missing) {
+            System.err.println("There is no drawable table for the module " + arguments[0] + ".");
+            System.exit(1);
+            return;
+        }
         for (int index = 1; index < arguments.length; index++) {
             String name = arguments[index];
             int id;

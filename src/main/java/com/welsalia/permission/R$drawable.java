@@ -429,7 +429,7 @@ public final class R$drawable {
     public static final int ksad_icon_auto_close = 0x7f070315;
     /**
      * The sweep1 and sweep2 fields sit on consecutive entries 0x316 and 0x317. They are the only
-     * numbered pair in this prefix, and their order relies on these two lines alone.
+     * pair numbered 1 and 2 in this prefix, and their order relies on these two lines alone.
      */
     public static final int ksad_image_player_sweep1 = 0x7f070316;
     public static final int ksad_image_player_sweep2 = 0x7f070317;

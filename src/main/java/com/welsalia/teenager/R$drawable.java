@@ -1321,7 +1321,7 @@ public final class R$drawable {
 
   /**
    * This is the highest ID in the class: its entry 0x04c5 is 1221. The class has 640 fields, so an
-   * array indexed by entry number would need 1222 slots to cover them all and would leave most of
+   * array indexed by entry number would need 1222 slots to cover them all and would leave 582 of
    * them empty. A map keyed by the full ID fits these values better.
    */
   public static final int update_top = 0x7f0704c5;
